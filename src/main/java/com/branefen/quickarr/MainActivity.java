@@ -294,7 +294,7 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
             @Override
             public void onFailed(String code, String msg) {
                 //玩家在浮点窗界面注销失败的回调
-				onLoginFail(code);
+				onLogoutFail(code);
             }
         });
         Platform.getInstance().setSwitchAccountNotifier(new SwitchAccountNotifier() {
@@ -576,7 +576,7 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 		return version + "";
 	}
 	public void GetChannelID(){
-
+		sendCid();
 	}
 	public void GetChannelType(){
 	}

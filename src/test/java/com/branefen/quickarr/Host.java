@@ -8,12 +8,11 @@ import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.lanmaouc.Extend;
+import com.lanmaouc.Payment;
 import com.lanmaouc.Platform;
 import com.lanmaouc.User;
 import com.unity3d.player.UnityPlayer;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,6 +28,8 @@ final class Host {
         Extend.getInstance().config.clear();
         Extend.getInstance().answers.clear();
         User.getInstance().account = null;
+        User.getInstance().role = null;
+        Payment.getInstance().order = null;
         Platform.getInstance().showExitDialog = false;
     }
 
@@ -65,7 +66,7 @@ final class Host {
     }
 
     /** The last message that the game got. */
-    static JSONObject last() throws JSONException {
-        return new JSONObject(UnityPlayer.messages.get(UnityPlayer.messages.size() - 1));
+    static String last() {
+        return UnityPlayer.messages.get(UnityPlayer.messages.size() - 1);
     }
 }

@@ -15,7 +15,6 @@ import android.app.AlertDialog;
 import com.lanmaouc.Extend;
 import com.unity3d.player.UnityPlayer;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void agreeingStoresFlagAndRequestsPermissionWhoseAnswerInitsSdk() throws Exception {
+    public void agreeingStoresFlagAndRequestsPermissionWhoseAnswerInitsSdk() {
         Extend.getInstance().config.put("cid", "77");
         MainActivity activity = Host.launch();
         Host.tap(AlertDialog.BUTTON_POSITIVE);
@@ -50,10 +49,7 @@ public class LaunchTest {
         assertTrue(UnityPlayer.messages.isEmpty());
 
         Host.answerPermission(activity, false);
-        JSONObject init = Host.last();
-        assertEquals("OnInitSucceed", init.getString("functionName"));
-        assertEquals("Quick", init.getString("SdkName"));
-        assertEquals("77", init.getString("cid"));
+        assertEquals("{\"functionName\":\"OnInitSucceed\",\"SdkName\":\"Quick\",\"cid\":\"77\"}", Host.last());
     }
 
     @Test

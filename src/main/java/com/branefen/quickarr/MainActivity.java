@@ -74,6 +74,7 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
         super.onCreate(savedInstanceState);
 		//获取权限情况
 		pvHelper = new PrivacyHelper(this,this);
+		hwIntelligence = new HwIntelligence(this);
 		settings = getSharedPreferences("permission_info", 0);
 		editor = settings.edit();
 		//权限弹框
@@ -372,6 +373,7 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 				}
 			});
 		}
+		onTrackResult(hwIntelligence.getTrackInfo());
 	}
 
     private void verifyRealNameOnMainThread() {

@@ -65,7 +65,7 @@ public class GameCallsTest {
 
         activity.Login();
         assertEquals("SDK初始化中,稍后再试", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(LOGIN_OK, INIT_OK), UnityPlayer.messages);
+        assertEquals(List.of(LOGIN_OK, "{\"functionName\":\"OnHwTrackResult\"}", INIT_OK), UnityPlayer.messages);
     }
 
     @Test

@@ -45,15 +45,13 @@ final class Host {
         return activity;
     }
 
-    /** Taps a button of the latest dialog if it is open; returns whether it was. */
-    static boolean tap(int whichButton) {
+    /** Taps a button of the latest dialog if it is open. */
+    static void tap(int whichButton) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return false;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.getButton(whichButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        dialog.getButton(whichButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return true;
     }
 
     static void answerPermission(MainActivity activity, boolean grant) {

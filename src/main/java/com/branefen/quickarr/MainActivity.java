@@ -248,11 +248,11 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 			@Override
 			public void onFailed(String s, String s1) {
 				// A failure callback whose first argument equals this literal is treated as
-				// success. Any other failure runs InitSDK again.
+				// success. Any other failure is sent to Unity; the next Login runs InitSDK again.
 				if ("初始化成功".equals(s)) {
 					onInitSuccess();
 				} else {
-					InitSDK();
+					onInitFail(s);
 				}
 			}
 
@@ -421,12 +421,16 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 
     public void Login() {
         Log.d(TAG, "Login");
-		// Flipped on every call. A call before init leaves it true, so onInitSuccess logs in once.
-		// That nested Login call flips it back to false, so the auto-login does not repeat.
-		autoCallLogin = !autoCallLogin;
+		// A call before init sets it true, so onInitSuccess logs in once. That nested Login call
+		// sets it back to false, so the auto-login does not repeat.
+		autoCallLogin = !isInitSDK;
 		if (!isInitSDK) {
 			InitSDK();
-			Toast.makeText(this, "SDK初始化中,稍后再试", Toast.LENGTH_LONG).show();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(MainActivity.this, "SDK初始化中,稍后再试", Toast.LENGTH_LONG).show();
+				}
+			});
 			return;
 		}
 
@@ -497,17 +501,21 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 			return;
 		}
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("退出")
-                .setMessage("是否退出游戏?")
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-						Sdk.getInstance().exit(MainActivity.this);
-                    }
-                })
-                .setNegativeButton("取消", null)
-                .show();
+        runOnUiThread(new Runnable() {
+            public void run() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                builder.setTitle("退出")
+                        .setMessage("是否退出游戏?")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                Sdk.getInstance().exit(MainActivity.this);
+                            }
+                        })
+                        .setNegativeButton("取消", null)
+                        .show();
+            }
+        });
     }
 
     public void SubmitUserInfo(String roleData) throws JSONException {
@@ -859,7 +867,11 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 			startActivity(intent);
 		} catch (Exception e) {
 			// 未安装手Q或安装的版本不支持
-			Toast.makeText(this, "未安装QQ", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(MainActivity.this, "未安装QQ", Toast.LENGTH_SHORT).show();
+				}
+			});
 			return false;
 		}
 		return true;

@@ -59,13 +59,16 @@ public class GameCallsTest {
     }
 
     @Test
-    public void loginBeforeInitStartsInitAndLogsInOnceInitSucceeds() {
+    public void loginAfterFailedInitStartsInitAgainAndLogsInOnceInitSucceeds() throws Exception {
         MainActivity activity = Host.launch();
         Host.tap(AlertDialog.BUTTON_POSITIVE);
+        platform.initNotifier.onFailed("网络错误", "");
+        String initFailed = "{\"functionName\":\"OnInitFailed\",\"message\":\"网络错误\"}";
+        assertEquals(List.of(initFailed), UnityPlayer.messages);
 
-        activity.Login();
+        Host.fromGame(activity::Login);
         assertEquals("SDK初始化中,稍后再试", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(LOGIN_OK, "{\"functionName\":\"OnHwTrackResult\"}", INIT_OK), UnityPlayer.messages);
+        assertEquals(List.of(initFailed, LOGIN_OK, "{\"functionName\":\"OnHwTrackResult\"}", INIT_OK), UnityPlayer.messages);
     }
 
     @Test
@@ -149,9 +152,9 @@ public class GameCallsTest {
     }
 
     @Test
-    public void gameQuitConfirmsInLocalDialogUnlessChannelHasItsOwn() {
+    public void gameQuitConfirmsInLocalDialogUnlessChannelHasItsOwn() throws Exception {
         MainActivity activity = Host.start();
-        activity.OnGameQuit();
+        Host.fromGame(activity::OnGameQuit);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("退出", shadowOf(dialog).getTitle());
         Host.tap(AlertDialog.BUTTON_NEGATIVE);
@@ -188,13 +191,13 @@ public class GameCallsTest {
     }
 
     @Test
-    public void joinQQGroupStartsQQIntentOrToastsWithoutQQ() {
+    public void joinQQGroupStartsQQIntentOrToastsWithoutQQ() throws Exception {
         MainActivity activity = Host.start();
         activity.joinQQGroup("k42");
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("%26k%3Dk42"));
 
         shadowOf(activity.getApplication()).checkActivities(true);
-        activity.joinQQGroup("k42");
+        Host.fromGame(() -> activity.joinQQGroup("k42"));
         assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
     }
 

@@ -13,6 +13,8 @@ import com.lanmaouc.Platform;
 import com.lanmaouc.User;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.concurrent.FutureTask;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -61,6 +63,14 @@ final class Host {
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {grant ? PERMISSION_GRANTED : PERMISSION_DENIED});
+    }
+
+    /** Makes a call as the game does, from its own thread; then the main thread runs what it posted. */
+    static void fromGame(Runnable call) throws Exception {
+        FutureTask<Void> task = new FutureTask<>(call, null);
+        new Thread(task).start();
+        task.get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The last message that the game got. */

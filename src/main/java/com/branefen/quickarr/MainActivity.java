@@ -246,13 +246,13 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 			}
 
 			@Override
-			public void onFailed(String s, String s1) {
+			public void onFailed(String code, String msg) {
 				// A failure callback whose first argument equals this literal is treated as
 				// success. Any other failure is sent to Unity; the next Login runs InitSDK again.
-				if ("初始化成功".equals(s)) {
+				if ("初始化成功".equals(code)) {
 					onInitSuccess();
 				} else {
-					onInitFail(s);
+					onInitFail(code);
 				}
 			}
 
@@ -310,16 +310,16 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 			}
 
 			@Override
-			public void onFailed(String s, String s1) {
-				onSwitchAccountFailed(s);
+			public void onFailed(String code, String msg) {
+				onSwitchAccountFailed(code);
 			}
 		});
         Platform.getInstance().setPayNotifier(new PayNotifier() {
 
             @Override
-            public void onSuccess(String arg0, String arg1, String arg2) {
+            public void onSuccess(String sdkOrderId, String cpOrderId, String extrasParams) {
 				//支付成功
-				onBuyProductSucceed(arg1);
+				onBuyProductSucceed(cpOrderId);
 
             }
 
@@ -330,7 +330,7 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 			}
 
             @Override
-            public void onCancel(String arg0) {
+            public void onCancel(String cpOrderId) {
 				//用户取消
                 onBuyProductFailed("user cancel payment");
             }

@@ -113,12 +113,12 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 		//统一取得权限
 		int is_first_come_permission = settings.getInt(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
 		try {
-					int checkCallPhonePermission1 = ContextCompat.checkSelfPermission(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+					int storagePermission = ContextCompat.checkSelfPermission(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 										
 					// The request is only made when the permission is missing and was never denied
 					// before. When no request is made, no result arrives, so SDK init waits until
 					// Login calls InitSDK.
-					if(checkCallPhonePermission1 != PackageManager.PERMISSION_GRANTED && is_first_come_permission == 0) {																					
+					if(storagePermission != PackageManager.PERMISSION_GRANTED && is_first_come_permission == 0) {																					
 						// Request code 1 must match the check in onRequestPermissionsResult, or
 						// init is never started from there.
 						ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);																			
@@ -803,16 +803,16 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
         doCallBack(j);
     }
 
-	private void onTrackResult(Map<String, String> redirect) {
+	private void onTrackResult(Map<String, String> trackInfo) {
 		JSONObject j = new JSONObject();
 		try {
 			j.put(CALL_BACK_FUNCTION_NAME, "OnHwTrackResult");
 			// The three timing fields are only copied when the map has a "query" key. Otherwise
 			// only functionName is sent.
-			if (redirect.containsKey("query")) {
-				j.put("enter_ag_time", redirect.get("enter_ag_time"));
-				j.put("start_download_time", redirect.get("start_download_time"));
-				j.put("track_id", redirect.get("track_id"));
+			if (trackInfo.containsKey("query")) {
+				j.put("enter_ag_time", trackInfo.get("enter_ag_time"));
+				j.put("start_download_time", trackInfo.get("start_download_time"));
+				j.put("track_id", trackInfo.get("track_id"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

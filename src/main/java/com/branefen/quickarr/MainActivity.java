@@ -75,7 +75,7 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 		//获取权限情况
 		pvHelper = new PrivacyHelper(this,this);
 		hwIntelligence = new HwIntelligence(this);
-		settings = getSharedPreferences("permission_info", 0);
+		settings = getSharedPreferences("permission_info", MODE_PRIVATE);
 		editor = settings.edit();
 		//权限弹框
 		isOnCreate = true;
@@ -86,7 +86,7 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 		// so the dialog shows again on the next launch.
 		if(settings.getInt("is_first_come_info_app",0) == 0){
 			String cid = Extend.getInstance().getExtrasConfig("cid");
-			Log.v("QuickSdk", "====cid====" + cid);
+			Log.v(TAG, "====cid====" + cid);
 			pvHelper.showPrivacy(cid);
 		}else {
 			CheckPermissions();
@@ -360,7 +360,7 @@ public class MainActivity extends UnityPlayerActivity implements PrivacyHelper.P
 					// Only a single String argument is logged. Any other shape logs a generic
 					// failure.
 					if (args != null && args.length == 1 && args[0] instanceof String) {
-						Log.v(TAG, "callFunctionWithParamsCallBack: " + (String) args[0]);
+						Log.v(TAG, "callFunctionWithParamsCallBack: " + args[0]);
 					} else {
 						Log.v(TAG, "callFunctionWithParamsCallBack: get message failed");
 					}
